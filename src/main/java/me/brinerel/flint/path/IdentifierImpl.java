@@ -17,7 +17,7 @@ public class IdentifierImpl extends PathImpl implements Identifier {
         }
     }
 
-    public static boolean isValidValue(final @NotNull String namespace) {
-        return VALUE_PATTERN.matcher(namespace).matches();
+    public static boolean isValidValue(final @NotNull String value) {
+        return VALUE_PATTERN.matcher(value).matches();
     }
 }
