@@ -37,8 +37,7 @@ public class PathImpl implements Path {
         }
         // The whole "namespace:value" string must be under 256 characters. With "minecraft:" (10
         // characters), the value can be at most 245.
-        String string = asString();
-        if (string.length() >= 256) {
+        if (asString().length() >= 256) {
             throw new InvalidPathException(this.namespace, this.value, "The maximum allowed Path length is 256 characters");
         }
     }
